@@ -22,15 +22,15 @@ public class SetDonorRank implements CommandExecutor{
 	          }
 	          ranksb.toString().trim();
 	          ranksb.setLength((ranksb.length() - 1));
-	          ranksb.toString().replace(",Supporter",  "");
-	          ranksb.toString().replace(",Donor",  "");
-	          ranksb.toString().replace(",Legion",  "");
-	          ranksb.toString().replace(",Platinum",  "");
-	          ranksb.toString().replace(",Titanium",  "");
-	          ranksb.toString().replace(",OG",  "");
-	          ranksb.toString().replace(",OGPlus",  "");
-	          ranksb.toString().replace(",Original",  "");
-	          ranksb.toString().replace(",Ultra",  "");
+	          ranksb = new StringBuilder(ranksb.toString().replace(",Supporter",  ""));
+	          ranksb = new StringBuilder(ranksb.toString().replace(",Donor",  ""));
+	          ranksb = new StringBuilder(ranksb.toString().replace(",Legion",  ""));
+	          ranksb = new StringBuilder(ranksb.toString().replace(",Platinum",  ""));
+	          ranksb = new StringBuilder(ranksb.toString().replace(",Titanium",  ""));
+	          ranksb = new StringBuilder(ranksb.toString().replace(",OGPlus",  ""));
+	          ranksb = new StringBuilder(ranksb.toString().replace(",OG",  ""));
+	          ranksb = new StringBuilder(ranksb.toString().replace(",Original",  ""));
+	          ranksb = new StringBuilder(ranksb.toString().replace(",Ultra",  ""));
 	          if(args[1].equalsIgnoreCase("none")) {
 	        	  Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + args[0] + " group remove Supporter");
 	        	  Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + args[0] + " group remove Donor");

@@ -64,12 +64,15 @@ class RankCommandsTest {
   }
 
   @Test
-  void donorRankReplacesTheLowerOneAndKeepsOtherGroups() {
+  void donorRankReplacesTheOldOneAndKeepsOtherGroups() {
     Sender sender = new Sender(true);
     setGroups("Bea", "Default,VIP");
     run(sender, "setdonorrank Bea Donor");
     run(sender, "setdonorrank Bea Ultra");
     assertArrayEquals(new String[] {"Default", "VIP", "Ultra"}, groups("Bea"));
+    run(sender, "setdonorrank Bea OG+");
+    run(sender, "setdonorrank Bea Supporter");
+    assertArrayEquals(new String[] {"Default", "VIP", "Supporter"}, groups("Bea"));
     assertTrue(sender.messages.contains("Rank Added"));
     assertTrue(sender.messages.contains("» Player: Bea"));
     assertTrue(sender.messages.contains("» Rank Added: Donor"));
