@@ -17,8 +17,8 @@ public class SetDonorRank implements CommandExecutor{
 	          PermissionUser user = PermissionsEx.getUser(args[0]);
 	          String[] ranks = user.getGroupNames();
 	          StringBuilder ranksb = new StringBuilder();
-	          for(String ranksbb : ranks) {
-	        	  ranksb.append(ranksbb).append(",");
+	          for(String rank : ranks) {
+	        	  ranksb.append(rank).append(",");
 	          }
 	          ranksb.toString().trim();
 	          ranksb.setLength((ranksb.length() - 1));

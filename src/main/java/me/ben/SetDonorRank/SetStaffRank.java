@@ -31,9 +31,9 @@ public class SetStaffRank implements CommandExecutor {
       // the new rank added. For example, groups Default and VIP give "Default,VIP".
       String[] ranks = user.getGroupNames();
       StringBuilder ranksb = new StringBuilder();
-      for(String ranksbb : ranks) {
+      for(String rank : ranks) {
 
-        ranksb.append(ranksbb + ",");
+        ranksb.append(rank + ",");
 
       }
       ranksb.toString().trim();
