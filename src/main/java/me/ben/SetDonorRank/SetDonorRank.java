@@ -21,7 +21,7 @@ public class SetDonorRank implements CommandExecutor{
 	        	  ranksb.append(rank).append(",");
 	          }
 	          ranksb.toString().trim();
-	          ranksb.setLength((ranksb.length() - 1));
+	          ranksb.setLength(ranksb.length() - 1);
 	          ranksb = new StringBuilder(ranksb.toString().replace(",Supporter",  ""));
 	          ranksb = new StringBuilder(ranksb.toString().replace(",Donor",  ""));
 	          ranksb = new StringBuilder(ranksb.toString().replace(",Legion",  ""));

@@ -20,7 +20,7 @@ public class SetStaffRank implements CommandExecutor {
   public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
     // Returning false here lets Bukkit answer with the command's usage message. No separate
     // permission message is sent.
-    if(!(cs.hasPermission("og.setstaffrank")))
+    if(!cs.hasPermission("og.setstaffrank"))
       return false;
 
     if(args.length == 2) {
