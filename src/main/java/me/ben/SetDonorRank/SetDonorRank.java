@@ -20,7 +20,6 @@ public class SetDonorRank implements CommandExecutor{
 	          for(String rank : ranks) {
 	        	  ranksb.append(rank).append(",");
 	          }
-	          ranksb.toString().trim();
 	          ranksb.setLength(ranksb.length() - 1);
 	          ranksb = new StringBuilder(ranksb.toString().replace(",Supporter",  ""));
 	          ranksb = new StringBuilder(ranksb.toString().replace(",Donor",  ""));

@@ -36,7 +36,6 @@ public class SetStaffRank implements CommandExecutor {
         ranksb.append(rank + ",");
 
       }
-      ranksb.toString().trim();
       // drop the trailing comma
       ranksb.setLength(ranksb.length() - 1);
 
